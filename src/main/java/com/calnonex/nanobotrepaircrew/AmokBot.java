@@ -20,7 +20,6 @@ public class AmokBot extends Bot {
         gibPics (gp);
     }
 
-    @Override
     protected int zugMachen(int move1, int move2, int move3, int move4, int xPosFeld1, int yPosFeld1) {
         // Only the two odd/even row branches below keep 13. Since 13 is above 0, it still starts a
         // move and returns.

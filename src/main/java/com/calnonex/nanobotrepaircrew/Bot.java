@@ -470,7 +470,7 @@ public class Bot {
     }
 
     //################ E - N A B L I N G ###################
-    private void gibPics(GamePanel g) {
+    protected void gibPics(GamePanel g) {
         botBot = BitmapFactory.decodeResource(g.getResources(), R.drawable.bot_bottom_anim);
         botBod = BitmapFactory.decodeResource(g.getResources(), R.drawable.bot_body);
         botTop = BitmapFactory.decodeResource(g.getResources(), R.drawable.bot_top_anim);
