@@ -939,7 +939,7 @@ public class Board {
 
                 //0Â°
                 if(py >= 1 && (px >= 1 || py%2 == 1))
-                    felder[2] = element[px - (1 - py%2)][py - 1];
+                    felder[0] = element[px - (1 - py%2)][py - 1];
                 else
                     felder[0] = 0;
 
@@ -951,11 +951,11 @@ public class Board {
 
                 //120Â°
                 if(py <= hoehe - 3 && (px < breite - 1 || py%2 == 0))
-                    felder[0] = element[px + py%2][py + 1];
+                    felder[2] = element[px + py%2][py + 1];
                 else
                     felder[2] = 0;
 
-                //kein break: die Werte werden im default wieder auf 0 gesetzt
+                break;
             }
 
             default:{
