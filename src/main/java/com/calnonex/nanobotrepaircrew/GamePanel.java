@@ -190,33 +190,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
         scenario = scen;
         level = lvl;
 
-        // Same key scheme as spielstandSpeichern, e.g. scenario 2 level 3 gives
-        // "scen_2_3_medaille".
-        String strMedaille = "scen_" + scenario + "_" + level + "_medaille", strZeit = "scen_" + scenario + "_" + level + "_zeit";
-        // A stored time of 0 means the level was never cleared.
-        levelMedaille = stand.getInt(strMedaille, 0); // im Spielstand hinterlegte Informationen für das Level
-        levelZeit = stand.getInt(strZeit, 0);
-
-        // Difficulty is read from key "diff" and defaults to 1. It is also the medal value written
-        // on a win.
-        schwierigkeitsGrad = stand.getInt("diff", 1);
-
-       /*
-        * Holt vom folgenden Level den Zeit-Parameter, um zu wissen, ob es noch leer ist
-        */
-        if (levelZeit == 0) // Das aktuelle Level ist noch nicht geschafft, also prüfen, ob das Folge-Level schon eine Zeit hat
-        {
-            String str;
-            // The successor of level 5 is level 1 of the next scenario. naechsterLeer ends up true
-            // when the successor has no stored time, and also when there is no successor.
-            if (level < 5) str = "scen_" + scenario + "_" + (level + 1) + "_zeit";
-            else if (scenario < 6) str = "scen_" + (scenario + 1) + "_1_zeit";
-            else str = "";
-            int zeit = stand.getInt(str, 0);
-            if (str != "" && zeit > 0) naechsterLeer = false;
-            else naechsterLeer = true;
-        }
-        else naechsterLeer = false; // Das aktuelle Level ist schon gemeistert, deswegen existiert das Folge-Level
+        spielstandLaden(); // gespeicherten Stand zu diesem Level holen
 
         /*
          * Dann geht man die Inits für die Board-Instanzen durch
@@ -266,6 +240,41 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
         thread = new MainThread(getHolder(), this);
 
         setFocusable(true);
+    }
+
+    /**
+     * Reads the stored time and medal of the current scenario and level, the difficulty and
+     * whether the following level is still empty. The constructor and neuesSpiel both call it.
+     */
+    private void spielstandLaden()
+    {
+        // Same key scheme as spielstandSpeichern, e.g. scenario 2 level 3 gives
+        // "scen_2_3_medaille".
+        String strMedaille = "scen_" + scenario + "_" + level + "_medaille", strZeit = "scen_" + scenario + "_" + level + "_zeit";
+        // A stored time of 0 means the level was never cleared.
+        levelMedaille = stand.getInt(strMedaille, 0); // im Spielstand hinterlegte Informationen für das Level
+        levelZeit = stand.getInt(strZeit, 0);
+
+        // Difficulty is read from key "diff" and defaults to 1. It is also the medal value written
+        // on a win.
+        schwierigkeitsGrad = stand.getInt("diff", 1);
+
+       /*
+        * Holt vom folgenden Level den Zeit-Parameter, um zu wissen, ob es noch leer ist
+        */
+        if (levelZeit == 0) // Das aktuelle Level ist noch nicht geschafft, also prüfen, ob das Folge-Level schon eine Zeit hat
+        {
+            String str;
+            // The successor of level 5 is level 1 of the next scenario. naechsterLeer ends up true
+            // when the successor has no stored time, and also when there is no successor.
+            if (level < 5) str = "scen_" + scenario + "_" + (level + 1) + "_zeit";
+            else if (scenario < 6) str = "scen_" + (scenario + 1) + "_1_zeit";
+            else str = "";
+            int zeit = stand.getInt(str, 0);
+            if (str != "" && zeit > 0) naechsterLeer = false;
+            else naechsterLeer = true;
+        }
+        else naechsterLeer = false; // Das aktuelle Level ist schon gemeistert, deswegen existiert das Folge-Level
     }
 
     @Override
@@ -1080,6 +1089,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
         kartenStapel = new CardStack(this);
         // Uses the current scenario and level, which update has already advanced after a win, so
         // this starts the next level. After a loss the same level is rebuilt.
+        spielstandLaden();
         this.board = new Board(this, 6, 16, scenario, level, schwierigkeitsGrad);
         // Spieler mit dem neuen Brett neu initialisieren
         spieler.initialisieren(this, this.board);
