@@ -1,5 +1,6 @@
 package com.calnonex.nanobotrepaircrew;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -212,5 +213,116 @@ public class GameTest {
         assertEquals(GamePanel.PAUSE, panel.gibStatus());
         spiel.stop().destroy();
         assertFalse(thread.isAlive());
+    }
+
+    @Test
+    public void speicherRegeln() {
+        int[][] laeufe = { // Schwierigkeit, Zeit, erwartete Medaille, erwartete Zeit
+                {1, 20, 1, 20},  // erster Abschluss
+                {1, 10, 1, 10},  // gleiche Stufe, schneller
+                {1, 30, 1, 10},  // gleiche Stufe, langsamer: bleibt
+                {0, 5, 1, 10},   // niedrigere Stufe: bleibt, auch wenn schneller
+                {2, 40, 2, 40}}; // hoehere Stufe: Medaille und Zeit, auch wenn langsamer
+        for (int[] lauf : laeufe) {
+            MenuTest.spielstand().edit().putInt("diff", lauf[0]).apply();
+            spielstandNach(1, 1, lauf[1]);
+            assertEquals(lauf[2], MenuTest.spielstand().getInt("scen_1_1_medaille", 0));
+            assertEquals(lauf[3], MenuTest.spielstand().getInt("scen_1_1_zeit", 0));
+        }
+        assertEquals(-1, MenuTest.spielstand().getInt("scen_1_2_medaille", 0));
+
+        spielstandNach(2, 5, 9); // nach Level 5 folgt Level 1 des naechsten Szenarios
+        assertEquals(-1, MenuTest.spielstand().getInt("scen_3_1_medaille", 0));
+        spielstandNach(6, 5, 9); // nach dem letzten Level folgt nichts
+        assertEquals(2, MenuTest.spielstand().getInt("scen_6_5_medaille", 0));
+
+        MenuTest.spielstand().edit().putInt("scen_1_4_zeit", 5).putInt("scen_1_4_medaille", 2).apply();
+        spielstandNach(1, 3, 9); // der Nachfolger hat schon eine Zeit: keine neue Markierung
+        assertEquals(2, MenuTest.spielstand().getInt("scen_1_4_medaille", 0));
+    }
+
+    private static void spielstandNach(int scenario, int level, int zeit) {
+        GamePanel p = new GamePanel(org.robolectric.RuntimeEnvironment.getApplication(), scenario, level, 0);
+        ((MainThread) ReflectionHelpers.getField(p, "thread")).fakeSekundenInt = zeit;
+        p.spielstandSpeichern();
+    }
+
+    @Test
+    public void naechstesLevelWirdNachEigenemStandGespeichert() {
+        MenuTest.spielstand().edit().putInt("scen_1_1_zeit", 3).putInt("scen_1_1_medaille", 1).apply();
+        starten(1, 1, 0);
+        thread.fakeSekundenInt = 7;
+        ziel(panel, 1, 4);
+        phase();
+        ziel(panel, 5, 6);
+        assertEquals(GamePanel.FINISHED, phase());
+        assertEquals(3, MenuTest.spielstand().getInt("scen_1_1_zeit", 0)); // langsamer: bleibt
+
+        tippen(500, 1250); // naechstes Level: Graphene 2, Ziele (1,0) und (4,8)
+        panel.aufraeumen();
+        thread = ReflectionHelpers.getField(panel, "thread");
+        thread.fakeSekundenInt = 9;
+        ziel(panel, 1, 0);
+        phase();
+        ziel(panel, 4, 8);
+        assertEquals(GamePanel.FINISHED, phase());
+        assertEquals(9, MenuTest.spielstand().getInt("scen_1_2_zeit", 0));
+        assertEquals(-1, MenuTest.spielstand().getInt("scen_1_3_medaille", 0));
+        spiel.destroy();
+    }
+
+    @Test
+    public void verlierenDurchLochRandUndCountdown() {
+        starten(1, 1, 0);
+        ziel(panel, 0, 9); // Loch
+        assertEquals(GamePanel.LOST, phase());
+
+        starten(1, 1, 0);
+        ziel(panel, 0, 17); // unterhalb des Bretts
+        assertEquals(GamePanel.LOST, phase());
+
+        starten(1, 1, 0);
+        thread.fakeSekundenInt = 89;
+        frame();
+        assertEquals(GamePanel.PLAYER_MOVE, panel.gibStatus());
+        thread.fakeSekundenInt = 90; // der Countdown des dringenden Feldes (90) ist abgelaufen
+        frame();
+        assertEquals(GamePanel.LOST, panel.gibStatus());
+    }
+
+    @Test
+    public void amokBotsZiehenUndStossen() {
+        starten(6, 1, 0); // ein Amok-Bot auf (3,7), Richtung 0
+        Board brett = ReflectionHelpers.getField(panel, "board");
+        AmokBot amok = brett.gibAmokBot(0);
+        phase();
+        phase();
+        phase();
+        int[] pos = amok.gibPosition();
+        assertFalse(pos[0] == 3 && pos[1] == 7 && amok.gibWinkel() == 0);
+
+        starten(6, 1, 0);
+        ziel(panel, 3, 7); // auf das Feld des Amok-Bots
+        assertEquals(GamePanel.BOARD_MOVE, phase());
+        phase();           // der Stoss schiebt drei Felder in seine Richtung, in ein Loch
+        assertArrayEquals(new int[]{3, 1}, bot(panel).gibPosition());
+        assertEquals(GamePanel.LOST, panel.gibStatus());
+    }
+
+    @Test
+    public void tippZuordnungDerHand() {
+        starten(1, 1, 0);
+        List<Card> blatt = ReflectionHelpers.getField(spieler(panel), "karten");
+        Card dritte = blatt.get(2), vierte = blatt.get(3);
+        tippen(215, 1530); // Karten sind 100 px breit ab x 10
+        assertEquals(1, panel.kartenImSpielzug());
+        assertFalse(blatt.contains(dritte));
+        assertEquals(vierte, blatt.get(2));
+        tippen(215, 1465); // ueber der Kartenreihe
+        tippen(215, 1605); // darunter
+        assertEquals(1, panel.kartenImSpielzug());
+        for (int i = 0; i < 6; i++) tippen(50, 1530);
+        assertEquals(5, panel.kartenImSpielzug()); // hoechstens fuenf im Spielzug
+        assertEquals(4, blatt.size());
     }
 }
