@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -164,7 +165,8 @@ public class MenuTest {
 
         kachel(a, 2);
         assertEquals(R.drawable.xylem5, bild(a, R.id.select0));
-        a.onBackPressed();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals("Xylem", text(a, R.id.select2name));
         assertFalse(a.isFinishing());
     }
@@ -212,6 +214,9 @@ public class MenuTest {
         na.findViewById(R.id.buyButton2).performClick();
         assertTrue(na.isFinishing());
         assertEquals(-1, spielstand().getInt("scen_4_1_medaille", 0));
+        na = Robolectric.buildActivity(NotAvailableActivity.class, kauf).setup().get();
+        na.findViewById(R.id.menuButton).performClick();
+        assertTrue(na.isFinishing());
 
         menu.pause().stop().restart().start().resume();
         assertEquals(View.VISIBLE, a.findViewById(R.id.select3name).getVisibility());
