@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
@@ -242,7 +243,7 @@ public class GameTest {
     }
 
     private static void spielstandNach(int scenario, int level, int zeit) {
-        GamePanel p = new GamePanel(org.robolectric.RuntimeEnvironment.getApplication(), scenario, level, 0);
+        GamePanel p = new GamePanel(RuntimeEnvironment.getApplication(), scenario, level, 0);
         ((MainThread) ReflectionHelpers.getField(p, "thread")).fakeSekundenInt = zeit;
         p.spielstandSpeichern();
     }
