@@ -190,13 +190,17 @@ public class FloorTile {
             case       STREAM_ABS_240:      tmpPic = BitmapFactory.decodeResource(gp.getResources(), R.drawable.stream_abs_240_full); break;
             case       STREAM_ABS_300:      tmpPic = BitmapFactory.decodeResource(gp.getResources(), R.drawable.stream_abs_300_full); break;
             case       STREAM_0_120:        tmpPic = BitmapFactory.decodeResource(gp.getResources(), R.drawable.stream_0_120_full); break;
+            case       STREAM_60_180:       tmpPic = BitmapFactory.decodeResource(gp.getResources(), R.drawable.stream_60_180_full); break;
             case       STREAM_120_240:      tmpPic = BitmapFactory.decodeResource(gp.getResources(), R.drawable.stream_120_240_full); break;
             case       STREAM_180_300:      tmpPic = BitmapFactory.decodeResource(gp.getResources(), R.drawable.stream_180_300_full); break;
+            case       STREAM_240_0:        tmpPic = BitmapFactory.decodeResource(gp.getResources(), R.drawable.stream_240_0_full); break;
             case       STREAM_300_60:       tmpPic = BitmapFactory.decodeResource(gp.getResources(), R.drawable.stream_300_60_full); break;
+            case       STREAM_0_240:        tmpPic = BitmapFactory.decodeResource(gp.getResources(), R.drawable.stream_0_240_full); break;
             case       STREAM_60_300:       tmpPic = BitmapFactory.decodeResource(gp.getResources(), R.drawable.stream_60_300_full); break;
             case       STREAM_120_0:        tmpPic = BitmapFactory.decodeResource(gp.getResources(), R.drawable.stream_120_0_full); break;
             case       STREAM_180_60:       tmpPic = BitmapFactory.decodeResource(gp.getResources(), R.drawable.stream_180_60_full); break;
             case       STREAM_240_120:      tmpPic = BitmapFactory.decodeResource(gp.getResources(), R.drawable.stream_240_120_full); break;
+            case       STREAM_300_180:      tmpPic = BitmapFactory.decodeResource(gp.getResources(), R.drawable.stream_300_180_full); break;
             case       TURN_LEFT:          tmpPic = BitmapFactory.decodeResource(gp.getResources(), R.drawable.turn_left_full); break;
             case       TURN_RIGHT:         tmpPic = BitmapFactory.decodeResource(gp.getResources(), R.drawable.turn_right_full); break;
             case       TURN_ABS_0:         tmpPic = BitmapFactory.decodeResource(gp.getResources(), R.drawable.turn_abs_0_animbg); break;
