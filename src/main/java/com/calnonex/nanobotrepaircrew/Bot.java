@@ -405,16 +405,16 @@ public class Bot {
             // unrotated at the bot position.
             Rect frameToDrawBod = new Rect( whereToDraw.left, whereToDraw.top, whereToDraw.right, whereToDraw.bottom );
             whereToDraw.left -= ( temp.getWidth() - frameBreite ) / 2;
-            whereToDraw.right = whereToDraw.left + frameBreite;
+            whereToDraw.right = whereToDraw.left + temp.getWidth();
             whereToDraw.top -= ( temp.getHeight() - frameHoehe ) / 2;
-            whereToDraw.bottom = whereToDraw.top + frameHoehe;
-            // This local hides the field and only selects the top-left cell of the rotated
-            // bitmaps.
+            whereToDraw.bottom = whereToDraw.top + temp.getHeight();
+            // This local hides the field and selects the body cell; the rotated bitmaps are drawn
+            // whole.
             Rect frameToDrawBot = new Rect(0,0,frameBreite,frameHoehe);
 
-            canvas.drawBitmap( temp, frameToDrawBot, whereToDraw, paint );
+            canvas.drawBitmap( temp, null, whereToDraw, paint );
             canvas.drawBitmap( botBod, frameToDrawBot, frameToDrawBod, paint );
-            canvas.drawBitmap( temp2, frameToDrawBot, whereToDraw, paint );
+            canvas.drawBitmap( temp2, null, whereToDraw, paint );
 
         }
     }
