@@ -6,11 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Die Regeln, auf denen das Spiel steht: Bot-Zuege und Feld-Effekte, Ziel-, Bonus- und
@@ -93,6 +98,24 @@ public class RegelnTest {
         b = bot(1, 15, 0);
         b.effektStarten(1120);   // Kollision mit einem Amok-Bot auf 120 Grad: drei Felder weit
         ziel(b, 3, 18, 120);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ablenkendeStroemeUndGedrehterBotGezeichnet() {
+        Bitmap loch = kachel(FloorTile.HOLE);
+        for (int typ : new int[]{FloorTile.STREAM_60_180, FloorTile.STREAM_240_0, FloorTile.STREAM_0_240, FloorTile.STREAM_300_180})
+            assertFalse(kachel(typ).sameAs(loch)); // ein Strom, kein Loch
+
+        Bitmap bild = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        bot(1, 4, 30).draw(gp, new Canvas(bild)); // mitten in einer Drehung, Zelle ab (172, 204)
+        assertEquals(255, Color.alpha(bild.getPixel(172 + 105, 204 + 60))); // rechter Rand des Unterteils
+    }
+
+    private Bitmap kachel(int typ) {
+        Bitmap bild = Bitmap.createBitmap(116, 102, Bitmap.Config.ARGB_8888);
+        new FloorTile(typ, gp, 1).draw(new Canvas(bild), 0, 0, gp, 1, 0, false);
+        return bild;
     }
 
     @Test
