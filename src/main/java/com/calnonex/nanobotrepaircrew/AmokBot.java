@@ -78,7 +78,7 @@ public class AmokBot extends Bot {
                     if (yPosFeld1 == yPosFeld + 1 && yPosFeld%2 == 1) zug = 1;
                     else if (yPosFeld1 == yPosFeld - 1 && yPosFeld%2 == 0) zug = 3;
                     else zug = 0;
-                } else if (xPosFeld == xPosFeld1 - 1) {
+                } else if (xPosFeld == xPosFeld1 + 1) {
                     if (yPosFeld1 == yPosFeld + 1 && yPosFeld%2 == 0) zug = 1;
                     else if (yPosFeld1 == yPosFeld - 1 && yPosFeld%2 == 1) zug = 2;
                     else zug = 0;
