@@ -308,7 +308,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 
     /**
      * Stops the loop thread and waits for it to end. join is retried until it returns without
-     * throwing.
+     * throwing. Then the sound pool is released.
      */
     public void aufraeumen()
     {
@@ -326,6 +326,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                 e.printStackTrace();
             }
         }
+        sounds.release(); // Soundeffekte freigeben
     }
 
     @Override
