@@ -348,8 +348,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                 // The pause button is drawn at x 928 to 1024, y 1700 to 1796.
                 if (event.getY() > 1700) // der Touchevent war unten rechts: Pause wird gedrückt
                 {
-                    statusBuffer = status;
-                    status = PAUSE;
+                    // Same lock as MainThread around update, so a phase change cannot overwrite
+                    // the pause.
+                    synchronized (getHolder())
+                    {
+                        statusBuffer = status;
+                        status = PAUSE;
+                    }
                 }
                 else // der Touchevent war rechts oben: Stop wird gedrückt
                     if (event.getY() > 1000 && event.getY() < 1100)
