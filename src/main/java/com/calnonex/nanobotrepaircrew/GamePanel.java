@@ -1203,7 +1203,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                     case 12:
                     case 13:
                     {
-                        int index = r.nextInt(8);
+                        int index = r.nextInt(9);
                         return botBewegung[index];
                     }
 
