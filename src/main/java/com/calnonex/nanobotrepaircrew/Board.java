@@ -708,7 +708,7 @@ public class Board {
 
             for(int x = 0; x < breite; x++) {
 
-                //Dynamik wurde eigenommen fÃ¼r hard and easy mode
+                //Dynamik wurde eigenommen für hard and easy mode
                 if(element[x][y] == 500) {
                     // A 500 cell becomes type 1 on difficulty 0 and type 50 on any higher
                     // difficulty.
@@ -802,7 +802,7 @@ public class Board {
     }
 
 
-    //Nachbarfelder zurÃ¼ck geben
+    //Nachbarfelder zurück geben
     public int[] gibNachbarFelder(int[] pos, int movementTyp){
 
         // felder[0] to felder[2] hold the types of the three cells checked for the heading, and
@@ -819,19 +819,19 @@ public class Board {
             // column px.
             case 0:{
 
-                //0Â°
+                //0°
                 if(py >= 2)
                     felder[0] = element[px][py - 2];
                 else
                     felder[0] = 0;
 
-                //60Â°
+                //60°
                 if(py >= 4)
                     felder[1] = element[px][py - 4];
                 else
                     felder[1] = 0;
 
-                //120Â°
+                //120°
                 if(py < hoehe - 3)
                     felder[2] = element[px][py + 2];
                 else
@@ -845,19 +845,19 @@ public class Board {
             // px+1; from even row py=4 it is px itself.
             case 60:{
 
-                //0Â°
+                //0°
                 if(py >= 1 && (px < breite - 1 || py%2 == 0))
                     felder[0] = element[px + py%2][py - 1];
                 else
                     felder[0] = 0;
 
-                //60Â°
+                //60°
                 if(py >= 2 && px < breite - 1)
                     felder[1] = element[px + 1][py - 2];
                 else
                     felder[1] = 0;
 
-                //120Â°
+                //120°
                 if(py < hoehe - 3 && (px >= 1 || py%2 == 1))
                     felder[2] = element[px - (1 - py%2)][py + 1];
                 else
@@ -868,19 +868,19 @@ public class Board {
 
             case 120:{
 
-                //0Â°
+                //0°
                 if(py <= hoehe - 3 && (px < breite - 1 || py%2 == 0))
                     felder[0] = element[px + py%2][py + 1];
                 else
                     felder[0] = 0;
 
-                //60Â°
+                //60°
                 if(py < hoehe - 3 && px < breite - 1)
                     felder[1] = element[px + 1][py + 2];
                 else
                     felder[1] = 0;
 
-                //120Â°
+                //120°
                 if(py >= 1 && (px >= 1 || py%2 == 1))
                     felder[2] = element[px - (1 - py%2)][py - 1];
                 else
@@ -891,19 +891,19 @@ public class Board {
 
             case 180:{
 
-                //0Â°
+                //0°
                 if(py < hoehe - 3)
                     felder[0] = element[px][py + 2];
                 else
                     felder[0] = 0;
 
-                //60Â°
+                //60°
                 if(py < hoehe - 5)
                     felder[1] = element[px][py + 4];
                 else
                     felder[1] = 0;
 
-                //120Â°
+                //120°
                 if(py >= 2)
                     felder[2] = element[px][py - 2];
                 else
@@ -914,19 +914,19 @@ public class Board {
 
             case 240:{
 
-                //0Â°
+                //0°
                 if(py <= hoehe - 3 && (px >= 1 || py%2 == 1))
                     felder[0] = element[px - (1 - py%2)][py + 1];
                 else
                     felder[0] = 0;
 
-                //60Â°
+                //60°
                 if(py < hoehe - 3 && px >= 1)
                     felder[1] = element[px - 1][py + 2];
                 else
                     felder[1] = 0;
 
-                //120Â°
+                //120°
                 if(py >= 1 && (px < breite - 1 || py%2 == 0))
                     felder[2] = element[px + py%2][py - 1];
                 else
@@ -937,19 +937,19 @@ public class Board {
 
             case 300:{
 
-                //0Â°
+                //0°
                 if(py >= 1 && (px >= 1 || py%2 == 1))
                     felder[0] = element[px - (1 - py%2)][py - 1];
                 else
                     felder[0] = 0;
 
-                //60Â°
+                //60°
                 if(py > 1 && px >= 1)
                     felder[1] = element[px - 1][py - 2];
                 else
                     felder[1] = 0;
 
-                //120Â°
+                //120°
                 if(py <= hoehe - 3 && (px < breite - 1 || py%2 == 0))
                     felder[2] = element[px + py%2][py + 1];
                 else
@@ -988,7 +988,7 @@ public class Board {
         // Only the upper bounds are clamped, to 5 and 15, which matches the 6 × 16 level tables.
         pos[0] = pix/176;
 
-        //NÃ¤chst mÃ¶gliche Feld wird genommen. Egal ob man ein Ziel oder nicht Ziel feld trifft
+        //Nächst mögliche Feld wird genommen. Egal ob man ein Ziel oder nicht Ziel feld trifft
         if(pos[0] > 5)
             pos[0] = 5;
 
@@ -1073,7 +1073,7 @@ public class Board {
 
     public void zeichneBonus_Guide(Canvas canvas, int guideTyp){
 
-        //Bonusfelder mÃ¼ssen existieren - zur Sicherheit die try-catch Methode
+        //Bonusfelder müssen existieren - zur Sicherheit die try-catch Methode
         if(bonusFeld != null) {
 
             try {
