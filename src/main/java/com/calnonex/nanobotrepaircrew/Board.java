@@ -33,7 +33,7 @@ public class Board {
      */
     int[][] objektDB; //speichert fuer jeden Objekt typ die erste Position [x][y], an der er vorkommt
 
-    public Board(GamePanel gp, int breit, int hoeh, int level, int variante, int schwierigkeitsgrad){
+    public Board(GamePanel gp, int breit, int hoeh, int szenario, int variante, int schwierigkeitsgrad){
 
         // The fields are assigned before levelBauen because the tiles, targets and bots built
         // there receive gamePanel, and its loops read breite, hoehe and schwierigkeitsGrad.
@@ -41,10 +41,10 @@ public class Board {
         this.breite = breit;
         this.hoehe = hoeh;
         this.schwierigkeitsGrad = schwierigkeitsgrad;
-        this.levelBauen(level, variante);
+        this.levelBauen(szenario, variante);
     }
 
-    public void zeichnen(Canvas canvas, int cdx, int cdy, Typeface font){
+    public void zeichnen(Canvas canvas, int gameState, int szenario, Typeface font){
 
         for(int y = 0; y < hoehe; y++) {
             // Rows are 52 px apart and columns 176 px apart. For example, the tile at x=2, y=3
@@ -63,11 +63,11 @@ public class Board {
                 // passes false.
                 if( objektDB[element[x][y]][1] == y && objektDB[element[x][y]][0] == x){
                     //Main
-                    ft[x][y].draw(canvas, xPix,yPix, gamePanel, cdx, cdy, true);
+                    ft[x][y].draw(canvas, xPix,yPix, gamePanel, gameState, szenario, true);
                 }
 
                 else{
-                    ft[x][y].draw(canvas,xPix,yPix, gamePanel, cdx, cdy, false);
+                    ft[x][y].draw(canvas,xPix,yPix, gamePanel, gameState, szenario, false);
                 }
             }
         }
@@ -219,7 +219,7 @@ public class Board {
     }
 
     //level Generieren
-    public void levelBauen (int level, int variante){
+    public void levelBauen (int szenario, int variante){
 
         //objektDatenbank muss initialisiert werden
         objektDB = new int[72][2];
@@ -230,12 +230,12 @@ public class Board {
             objektDB[i][1] = -1;
         }
 
-        // Level 1 to 6 with variante 1 to 5. Each case sets element, zielFelder, zielFelderZeit
+        // Szenario 1 to 6 with variante 1 to 5. Each case sets element, zielFelder, zielFelderZeit
         // and the start cell; some cases also set bonusFelder and amokBot. The values 500 and 5000
         // in the tables are resolved by difficulty after this switch.
-        switch (level){
+        switch (szenario){
 
-                //Level 1
+                //Szenario 1
                 case 1:
 
                     switch (variante){
@@ -311,7 +311,7 @@ public class Board {
                     }
                     break;
 
-            //Level 2
+            //Szenario 2
             case 2:
 
                 switch (variante){
@@ -383,7 +383,7 @@ public class Board {
                 }
                 break;
 
-            //Level 3
+            //Szenario 3
             case 3:
 
                 switch (variante){
@@ -455,7 +455,7 @@ public class Board {
                 }
                 break;
 
-            //Level 4
+            //Szenario 4
             case 4:
 
                 switch (variante){
@@ -527,7 +527,7 @@ public class Board {
                 }
                 break;
 
-            //Level 5
+            //Szenario 5
             case 5:
 
                 switch (variante){
@@ -615,7 +615,7 @@ public class Board {
                 }
                 break;
 
-            //Level 6
+            //Szenario 6
             case 6:
 
                 switch (variante){
@@ -729,7 +729,7 @@ public class Board {
 
                 // The first cell of a type creates the FloorTile and records its position.
                 if(objektDB[element[x][y]][0] == -1) {
-                    ft[x][y] = new FloorTile(element[x][y], gamePanel, level);
+                    ft[x][y] = new FloorTile(element[x][y], gamePanel, szenario);
                     objektDB[element[x][y]][0] = x;
                     objektDB[element[x][y]][1] = y;
                 }
@@ -803,7 +803,7 @@ public class Board {
 
 
     //Nachbarfelder zurück geben
-    public int[] gibNachbarFelder(int[] pos, int movementTyp){
+    public int[] gibNachbarFelder(int[] pos, int winkel){
 
         // felder[0] to felder[2] hold the types of the three cells checked for the heading, and
         // felder[3] holds the current cell's type. 0 marks a cell that falls off the board.
@@ -811,9 +811,9 @@ public class Board {
         int py = pos[1];
         int[] felder = new int[4];
 
-        // movementTyp is a heading in degrees, in steps of 60. Any other value leaves felder[0] to
+        // winkel is the heading in degrees, in steps of 60. Any other value leaves felder[0] to
         // felder[2] at 0.
-        switch (movementTyp){
+        switch (winkel){
 
             // Rows two apart have the same horizontal offset, so the steps py±2 and py±4 keep
             // column px.

@@ -72,7 +72,7 @@ public class BonusField {
         return new Card (bonusTyp + 10, gpan);
     }
 
-    public void draw(Canvas c, boolean b) {
+    public void draw(Canvas c, boolean fixiert) {
         if (status == INAKTIV) {
             // statusChanged stays true from holeBonus until the first draw after it.
             statusChanged = false;
@@ -101,8 +101,8 @@ public class BonusField {
 
             whereToDraw.set(x, y, x + frameBreite, y + frameHoehe);
 
-            // When b is set, the field is drawn at the fixed spot (10,150) instead of its cell.
-            if (b) {
+            // When fixiert is set, the field is drawn at the fixed spot (10,150) instead of its cell.
+            if (fixiert) {
                 x = 10;
                 y = 150;
                 whereToDraw.set(x, y, x + frameBreite, y + frameHoehe);

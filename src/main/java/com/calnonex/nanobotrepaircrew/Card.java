@@ -52,15 +52,15 @@ public class Card {
     public void draw( Canvas canvas, int pX, int pY, GamePanel g ){
         Paint paint = new Paint();
         Rect target = new Rect(0,0,KARTENBREITE,KARTENHOEHE);
-        Rect text = new Rect(0,0,KARTENBREITE,KARTENHOEHE);
+        Rect frameToDraw = new Rect(0,0,KARTENBREITE,KARTENHOEHE);
 
         target.set(pX,pY,pX+KARTENBREITE,pY+KARTENHOEHE);
         // The column is the type minus the first type of its sheet: TURN_180 maps to column 7 and
         // MOVE_60 to column 2.
-        if( cardType < 10 ) text.left = ( cardType - 1 ) * KARTENBREITE;
-        else text.left = ( cardType - 10 ) * KARTENBREITE;
-        text.right = text.left + KARTENBREITE;
+        if( cardType < 10 ) frameToDraw.left = ( cardType - 1 ) * KARTENBREITE;
+        else frameToDraw.left = ( cardType - 10 ) * KARTENBREITE;
+        frameToDraw.right = frameToDraw.left + KARTENBREITE;
 
-        canvas.drawBitmap( pic, text, target, paint );
+        canvas.drawBitmap( pic, frameToDraw, target, paint );
     }
 }

@@ -118,7 +118,7 @@ public class FloorTile {
      * Draws the current frame at (p_left, p_top) at its unscaled 116 x 102 size. Animation frames
      * advance by one per call only while gameState is 2 and update is set.
      */
-    public void draw(Canvas canvas, int p_left, int p_top , GamePanel gp, int gameState, int color, boolean update) {
+    public void draw(Canvas canvas, int p_left, int p_top , GamePanel gp, int gameState, int szenario, boolean update) {
         Paint paint = new Paint();
         int p_right = p_left + frameBreite;
         int p_bottom = p_top + frameHoehe;
