@@ -21,9 +21,9 @@ public class AmokBot extends Bot {
     }
 
     protected int zugMachen(int move1, int move2, int move3, int move4, int xPosFeld1, int yPosFeld1) {
-        // Only the two odd/even row branches below keep 13. Since 13 is above 0, it still starts a
-        // move and returns.
-        int zug = 13;
+        // Only the two odd/even row branches below keep MOVE_300. Since it is above 0, it still
+        // starts a move and returns.
+        int zug = Card.MOVE_300;
         int i = 0;
 
         // Only winkel 0, 60, 180 and 240 are matched. Any other winkel, or a target cell not
@@ -31,13 +31,13 @@ public class AmokBot extends Bot {
         switch (winkel) {
             case 0 :
                 if (xPosFeld == xPosFeld1) {
-                    if (yPosFeld1 == yPosFeld - 2) zug = 1;
-                    else if (yPosFeld1 == yPosFeld - 4) zug = 2;
-                    else if (yPosFeld1 == yPosFeld + 2) zug = 3;
-                    else if (yPosFeld1 == yPosFeld + 4) zug = 11;
+                    if (yPosFeld1 == yPosFeld - 2) zug = Card.FORWARD_1;
+                    else if (yPosFeld1 == yPosFeld - 4) zug = Card.FORWARD_2;
+                    else if (yPosFeld1 == yPosFeld + 2) zug = Card.BACK;
+                    else if (yPosFeld1 == yPosFeld + 4) zug = Card.BACK_2;
                     else if (yPosFeld1 == yPosFeld - 1) {
                         // on odd rows zug keeps its start value
-                        if (yPosFeld%2 != 1) zug = 12;
+                        if (yPosFeld%2 != 1) zug = Card.MOVE_60;
                     }
                     else zug = 0;
                 } else zug = 0;
@@ -45,29 +45,29 @@ public class AmokBot extends Bot {
 
             case 60 :
                 if (xPosFeld == xPosFeld1) {
-                    if (yPosFeld1 == yPosFeld - 1 && yPosFeld%2 == 0) zug = 1;
+                    if (yPosFeld1 == yPosFeld - 1 && yPosFeld%2 == 0) zug = Card.FORWARD_1;
                     else if (yPosFeld1 == yPosFeld + 1) {
-                        if (yPosFeld%2 == 1) zug = 3;
-                        else  zug = 12;
+                        if (yPosFeld%2 == 1) zug = Card.BACK;
+                        else  zug = Card.MOVE_60;
                     }
                     else zug = 0;
                 } else if (xPosFeld == xPosFeld1 - 1) {
-                    if (yPosFeld1 == yPosFeld - 1 && yPosFeld%2 == 1) zug = 1;
-                    else if (yPosFeld1 == yPosFeld - 1) zug = 2;
+                    if (yPosFeld1 == yPosFeld - 1 && yPosFeld%2 == 1) zug = Card.FORWARD_1;
+                    else if (yPosFeld1 == yPosFeld - 1) zug = Card.FORWARD_2;
                     else zug = 0;
-                } else if (xPosFeld == xPosFeld1 + 1 && yPosFeld1 == yPosFeld + 1) zug = 3;
+                } else if (xPosFeld == xPosFeld1 + 1 && yPosFeld1 == yPosFeld + 1) zug = Card.BACK;
                 else zug = 0;
                 break;
 
             case 180 :
                 if (xPosFeld == xPosFeld1) {
-                    if (yPosFeld1 == yPosFeld + 2) zug = 1;
-                    else if (yPosFeld1 == yPosFeld + 4) zug = 2;
-                    else if (yPosFeld1 == yPosFeld - 2) zug = 3;
-                    else if (yPosFeld1 == yPosFeld - 4) zug = 11;
+                    if (yPosFeld1 == yPosFeld + 2) zug = Card.FORWARD_1;
+                    else if (yPosFeld1 == yPosFeld + 4) zug = Card.FORWARD_2;
+                    else if (yPosFeld1 == yPosFeld - 2) zug = Card.BACK;
+                    else if (yPosFeld1 == yPosFeld - 4) zug = Card.BACK_2;
                     else if (yPosFeld1 == yPosFeld + 1) {
                         // on even rows zug keeps its start value
-                        if (yPosFeld%2 == 1) zug = 12;
+                        if (yPosFeld%2 == 1) zug = Card.MOVE_60;
                     }
                     else zug = 0;
                 } else zug = 0;
@@ -75,14 +75,14 @@ public class AmokBot extends Bot {
 
             case 240 :
                 if (xPosFeld == xPosFeld1) {
-                    if (yPosFeld1 == yPosFeld + 1 && yPosFeld%2 == 1) zug = 1;
-                    else if (yPosFeld1 == yPosFeld - 1 && yPosFeld%2 == 0) zug = 3;
+                    if (yPosFeld1 == yPosFeld + 1 && yPosFeld%2 == 1) zug = Card.FORWARD_1;
+                    else if (yPosFeld1 == yPosFeld - 1 && yPosFeld%2 == 0) zug = Card.BACK;
                     else zug = 0;
                 } else if (xPosFeld == xPosFeld1 + 1) {
-                    if (yPosFeld1 == yPosFeld + 1 && yPosFeld%2 == 0) zug = 1;
-                    else if (yPosFeld1 == yPosFeld - 1 && yPosFeld%2 == 1) zug = 2;
+                    if (yPosFeld1 == yPosFeld + 1 && yPosFeld%2 == 0) zug = Card.FORWARD_1;
+                    else if (yPosFeld1 == yPosFeld - 1 && yPosFeld%2 == 1) zug = Card.FORWARD_2;
                     else zug = 0;
-                } else if (xPosFeld == xPosFeld1 - 1 && yPosFeld1 == yPosFeld + 2) zug = 3;
+                } else if (xPosFeld == xPosFeld1 - 1 && yPosFeld1 == yPosFeld + 2) zug = Card.BACK;
                 else zug = 0;
                 break;
 
@@ -105,7 +105,7 @@ public class AmokBot extends Bot {
             Random r = new Random();
 
             // keeps its value from the previous try when a turn is drawn
-            int r1 = 1;
+            int r1 = FloorTile.FLOOR;
 
             do {
                 // With j from 0 to 19: 0-4 gives zug 1; 5-7 gives zug 2 for amokTyp 1 and zug 1
@@ -113,40 +113,40 @@ public class AmokBot extends Bot {
                 // each.
                 int j = r.nextInt(20);
                 if (j < 5) {
-                    zug = 1;
+                    zug = Card.FORWARD_1;
                     r1 = move1;
                 }
                 else if (j < 8) {
                     if (amokTyp == 1) {
-                        zug = 2;
+                        zug = Card.FORWARD_2;
                         r1 = move2;
                     }
                     else {
-                        zug = 1;
+                        zug = Card.FORWARD_1;
                         r1 = move1;
                     }
                 }
                 else if (j < 10) {
-                    zug = 3;
+                    zug = Card.BACK;
                     r1 = move3;
                 }
                 else {
-                    // r1 is not updated here, so zug 4 to 8 passes exactly when the last flag read
-                    // was 1, or when no flag has been read yet.
+                    // r1 is not updated here, so zug 4 to 8 passes exactly when the last field read
+                    // was FLOOR, or when no field has been read yet.
                     zug = j / 2 - 1;
                 }
 
-                // A move counts as allowed only when its flag equals 1.
-                zugOK = r1 == 1;
+                // A move counts as allowed only when its field is plain FLOOR.
+                zugOK = r1 == FloorTile.FLOOR;
 
                 i ++;
 
             } while (!zugOK && i < 20);
         }
 
-        // i reaches 20 only when all tries were used. zug is then set to 8, even if the last try
-        // passed.
-        if (i >= 20) zug = 8;
+        // i reaches 20 only when all tries were used. zug is then set to TURN_180, even if the last
+        // try passed.
+        if (i >= 20) zug = Card.TURN_180;
 
         if (zug != 0) zugStarten(zug);
 

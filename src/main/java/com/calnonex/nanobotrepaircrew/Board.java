@@ -49,11 +49,11 @@ public class Board {
         for(int y = 0; y < hoehe; y++) {
             // Rows are 52 px apart and columns 176 px apart. For example, the tile at x=2, y=3
             // starts at (352 + 88, 156) once the odd-row shift below is added.
-            int yPix = y * 52;
+            int yPix = y * GamePanel.Y_OFFSET;
 
             for(int x = 0; x < breite; x++) {
 
-                int xPix = x * 176;
+                int xPix = x * GamePanel.X_OFFSET;
 
                 // 88 is half of 176, so odd rows sit exactly half a tile to the right.
                 if(y%2 == 1)xPix+=88;
@@ -116,18 +116,18 @@ public class Board {
                 //Spiel ist vorbei, alles repariert
                 if(allesRepariert()){
 
-                    // Completing the last target returns 100 instead of 500, and the urgency
-                    // hand-off below is skipped.
-                    punkte = 100;
+                    // Completing the last target returns FINISHED instead of FRISCH_REPARIERT, and
+                    // the urgency hand-off below is skipped.
+                    punkte = GamePanel.FINISHED;
                     return punkte;
                 }
 
                 //Roboter hat ein "noch-nicht-repariertes" besuchtes
-                if(ergebnis != -1)
-                    punkte = 500;
+                if(ergebnis != TargetField.REPARIERT)
+                    punkte = GamePanel.FRISCH_REPARIERT;
 
                 //ES ist das single ziel field was repariert wird
-                if (ergebnis == 1){
+                if (ergebnis == TargetField.DRINGEND){
 
                     //Das nächste ist dringend
                     int j = i + 1;
@@ -136,7 +136,7 @@ public class Board {
                     // become urgent.
                     while (j < zielFelder.length){
 
-                        if(zielFeld[j].gibStatus() != -1){
+                        if(zielFeld[j].gibStatus() != TargetField.REPARIERT){
                             zielFeld[j].istDringend();
                             break;
                         }
@@ -159,7 +159,7 @@ public class Board {
         // Only the first target with status 1 advances its timer; any later active targets are
         // left alone in this tick.
         for(int i = 0; i < zielFelder.length; i++){
-            if(zielFeld[i].gibStatus() == 1){
+            if(zielFeld[i].gibStatus() == TargetField.DRINGEND){
                 zielFeld[i].zeitUpdate(deltaT);
                 break;
             }
@@ -170,7 +170,7 @@ public class Board {
     public int zielFeldZeitBisAblauf(){
 
         for(int i = 0; i < zielFelder.length; i++){
-            if(zielFeld[i].gibStatus() == 1){
+            if(zielFeld[i].gibStatus() == TargetField.DRINGEND){
                 return zielFeld[i].gibZeitBisAblauf();
             }
         }
@@ -194,7 +194,7 @@ public class Board {
             if(pos[0] == bonusFelder[i][0] && pos[1] == bonusFelder[i][1]){
 
                 //Bonusfeld war schon aktiviert
-                if(bonusFeld[i].gibStatus() == 0)
+                if(bonusFeld[i].gibStatus() == BonusField.INAKTIV)
                     return null;
 
                 else
@@ -211,7 +211,7 @@ public class Board {
 
         // The game counts as won only when every target reports -1.
         for(int i = 0; i < zielFelder.length; i++){
-            if(zielFeld[i].gibStatus() != -1)
+            if(zielFeld[i].gibStatus() != TargetField.REPARIERT)
                 return false;
         }
 
@@ -710,21 +710,20 @@ public class Board {
 
                 //Dynamik wurde eigenommen für hard and easy mode
                 if(element[x][y] == 500) {
-                    // A 500 cell becomes type 1 on difficulty 0 and type 50 on any higher
-                    // difficulty.
+                    // A 500 cell becomes FLOOR on difficulty 0 and HOLE on any higher difficulty.
                     if (schwierigkeitsGrad == 0)
-                        element[x][y] = 1;
+                        element[x][y] = FloorTile.FLOOR;
                     else
-                        element[x][y] = 50;
+                        element[x][y] = FloorTile.HOLE;
                 }
 
-                // A 5000 cell becomes type 50 only on difficulty 2. Both substitutions must run
+                // A 5000 cell becomes HOLE only on difficulty 2. Both substitutions must run
                 // before the objektDB lookup below, because 500 and 5000 lie outside its 72 slots.
                 if(element[x][y] == 5000) {
                     if (schwierigkeitsGrad != 2)
-                        element[x][y] = 1;
+                        element[x][y] = FloorTile.FLOOR;
                     else
-                        element[x][y] = 50;
+                        element[x][y] = FloorTile.HOLE;
                 }
 
                 // The first cell of a type creates the FloorTile and records its position.
@@ -984,16 +983,16 @@ public class Board {
         int[] pos = new int[2];
         // Example: (400, 100) gives x = 400/176 = 2 and y = 100/52 = 1. Integer division drops the
         // remainder.
-        pos[1] = piy/52;
+        pos[1] = piy/GamePanel.Y_OFFSET;
         // Only the upper bounds are clamped, to 5 and 15, which matches the 6 × 16 level tables.
-        pos[0] = pix/176;
+        pos[0] = pix/GamePanel.X_OFFSET;
 
         //Nächst mögliche Feld wird genommen. Egal ob man ein Ziel oder nicht Ziel feld trifft
-        if(pos[0] > 5)
-            pos[0] = 5;
+        if(pos[0] > GamePanel.MAX_X)
+            pos[0] = GamePanel.MAX_X;
 
-        if(pos[1] > 15)
-            pos[1] = 15;
+        if(pos[1] > GamePanel.MAX_Y)
+            pos[1] = GamePanel.MAX_Y;
 
         return pos;
     }
@@ -1017,11 +1016,11 @@ public class Board {
                 int status = zielFeld[i].gibStatus();
 
                 //aktives, noch nicht repariertes Zielfeld
-                if(status == 1){
+                if(status == TargetField.DRINGEND){
                     return 99;
                 }
                 //Zielfeld, das noch nicht an der Reihe ist
-                else if(status == 0){
+                else if(status == TargetField.NORMAL){
                     return 98;
                 }
             }
@@ -1036,7 +1035,7 @@ public class Board {
                 if(pos[0] == feldPos[0] && pos[1] == feldPos[1]){
 
                     //Guckt ob das Bonusfeld selber benutzt werden kann
-                    if(bonusFeld[i].gibStatus() == 1)
+                    if(bonusFeld[i].gibStatus() == BonusField.AKTIV)
                         return 190 + i;
                 }
             }
@@ -1062,7 +1061,7 @@ public class Board {
         for(int i = 0; i < zielFeld.length; i++){
 
             //es muss zielFeld da sein und Guide Typ muss stimmen
-            if((zielFeld[i].gibStatus() == 0 && guideTyp == 98) || (zielFeld[i].gibStatus() == 1 && guideTyp == 99)) {
+            if((zielFeld[i].gibStatus() == TargetField.NORMAL && guideTyp == 98) || (zielFeld[i].gibStatus() == TargetField.DRINGEND && guideTyp == 99)) {
                 //draw
                 zielFeld[i].draw(canvas, gamePanel, tf, true);
                 break;

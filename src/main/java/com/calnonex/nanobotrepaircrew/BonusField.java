@@ -93,11 +93,11 @@ public class BonusField {
             int x = 10;
             // Odd rows shift by half a column (88 of 176). For example, position (2, 3) gives x =
             // 10 + 352 + 88 = 450 and y = 3 + 156 = 159.
-            x += position[0] * 176;
+            x += position[0] * GamePanel.X_OFFSET;
             if (position[1]%2 == 1) x += 88;
 
             int y = 3;
-            y += position[1] * 52;
+            y += position[1] * GamePanel.Y_OFFSET;
 
             whereToDraw.set(x, y, x + frameBreite, y + frameHoehe);
 

@@ -118,12 +118,12 @@ public class Bot {
             switch (winkel) {
                 // Straight up: from row 15, FORWARD_2 targets row 11 in the same column.
                 case 0:
-                    yTargetFeld = yPosFeld - n * 1;
+                    yTargetFeld = yPosFeld - n;
                     break;
                 case 60:
                     // Diagonals cross one row per hex, so y changes by n/2, and the column shift
                     // depends on row parity. Example: FORWARD_3 from (1,15) targets (3,12).
-                    yTargetFeld = yPosFeld - n * 1 / 2;
+                    yTargetFeld = yPosFeld - n / 2;
                     //Bei ungerader Position und Vorwärts
                     if ((yPosFeld % 2 == 1 && (kartenTyp == Card.FORWARD_1 || kartenTyp == Card.MOVE_60 || kartenTyp == Card.MOVE_300)) || kartenTyp == Card.FORWARD_2 || kartenTyp == Card.FORWARD_3)
                         xTargetFeld = xPosFeld + 1;
@@ -134,7 +134,7 @@ public class Bot {
                     if (kartenTyp == Card.FORWARD_3 && (yPosFeld % 2 == 1)) xTargetFeld++;
                     break;
                 case 120:
-                    yTargetFeld = yPosFeld + n * 1 / 2;
+                    yTargetFeld = yPosFeld + n / 2;
                     //Bei ungerader Position und Vorwärts
                     if ((yPosFeld % 2 == 1 && (kartenTyp == Card.FORWARD_1 || kartenTyp == Card.MOVE_60 || kartenTyp == Card.MOVE_300)) || kartenTyp == Card.FORWARD_2 || kartenTyp == Card.FORWARD_3)
                         xTargetFeld = xPosFeld + 1;
@@ -145,10 +145,10 @@ public class Bot {
                     if (kartenTyp == Card.FORWARD_3 && (yPosFeld % 2 == 1)) xTargetFeld++;
                     break;
                 case 180:
-                    yTargetFeld = yPosFeld + n * 1;
+                    yTargetFeld = yPosFeld + n;
                     break;
                 case 240:
-                    yTargetFeld = yPosFeld + n * 1 / 2;
+                    yTargetFeld = yPosFeld + n / 2;
                     //Bei gerade-nummerierten Feld und Vorwärts
                     if ((yPosFeld % 2 == 0 && (kartenTyp == Card.FORWARD_1 || kartenTyp == Card.MOVE_60 || kartenTyp == Card.MOVE_300)) || kartenTyp == Card.FORWARD_2 || kartenTyp == Card.FORWARD_3)
                         xTargetFeld = xPosFeld - 1;
@@ -159,7 +159,7 @@ public class Bot {
                     if (kartenTyp == Card.FORWARD_3 && (yPosFeld % 2 == 0)) xTargetFeld--;
                     break;
                 case 300:
-                    yTargetFeld = yPosFeld - n * 1 / 2;
+                    yTargetFeld = yPosFeld - n / 2;
                     //Bei gerade-nummerierten Feldern und Vorwärts
                     if ((yPosFeld % 2 == 0 && (kartenTyp == Card.FORWARD_1 || kartenTyp == Card.MOVE_60 || kartenTyp == Card.MOVE_300)) || kartenTyp == Card.FORWARD_2 || kartenTyp == Card.FORWARD_3)
                         xTargetFeld = xPosFeld - 1;
@@ -364,17 +364,17 @@ public class Bot {
         whereToDraw.set(xPosPix, yPosPix, xPosPix+ frameBreite, yPosPix+ frameHoehe);
 
         //Bewegung & Frameänderung:
-        if( g.gibStatus() == 1 && ( xPosFeld != xTargetFeld || yPosFeld != yTargetFeld || winkelTarget != winkel ) ){
-            // The lower part only animates while the game status is 1 and a move or turn is
-            // pending; the % 10 matches the 10 frames per sheet row.
-            frameJetztBot = g.getFrame() % 10;
+        if( g.gibStatus() == GamePanel.PLAYER_MOVE && ( xPosFeld != xTargetFeld || yPosFeld != yTargetFeld || winkelTarget != winkel ) ){
+            // The lower part only animates while the game status is PLAYER_MOVE and a move or
+            // turn is pending.
+            frameJetztBot = g.getFrame() % frameAnzahlBot;
         }
         // Frame Aktualisieren
         frameToDrawBot.left = (frameJetztBot * frameBreite);
         frameToDrawBot.right = frameToDrawBot.left + frameBreite;
 
         // The upper part animates every frame, even when the bot stands still.
-        frameJetztTop = g.getFrame() % 10;
+        frameJetztTop = g.getFrame() % frameAnzahlTop;
         frameToDrawTop.left = frameJetztTop * frameBreite;
         frameToDrawTop.right = frameToDrawTop.left + frameBreite;
 
@@ -427,13 +427,13 @@ public class Bot {
         int val = 0;
 
         if (x) {
-            val = xFeld * 176;
+            val = xFeld * GamePanel.X_OFFSET;
             if (yFeld % 2 != 0) val += 88;
         } else {
-            val = yFeld * 52;
+            val = yFeld * GamePanel.Y_OFFSET;
         }
 
-        val -= 1 * 4;
+        val -= 4;
         return val;
     }
 

@@ -116,7 +116,7 @@ public class FloorTile {
 
     /**
      * Draws the current frame at (p_left, p_top) at its unscaled 116 x 102 size. Animation frames
-     * advance by one per call only while gameState is 2 and update is set.
+     * advance by one per call only while gameState is BOARD_MOVE and update is set.
      */
     public void draw(Canvas canvas, int p_left, int p_top , GamePanel gp, int gameState, int szenario, boolean update) {
         Paint paint = new Paint();
@@ -133,7 +133,7 @@ public class FloorTile {
             // the next call shows the following frame; with 10 frames the cycle runs 0..9.
             frameToDraw.left = frameJetzt * frameBreite;
             frameToDraw.right = frameToDraw.left + frameBreite;
-            if (gameState == 2 && update) {
+            if (gameState == GamePanel.BOARD_MOVE && update) {
                 frameJetzt++; if (frameJetzt >= frameAnzahl) { frameJetzt = 0; }
             }
         }

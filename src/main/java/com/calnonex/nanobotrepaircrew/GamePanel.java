@@ -106,7 +106,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
     private Rect kontrollRect; // Rechteck für Kontrollbrett
 
     private FloorTile guideTile; // gerade im Hilfe-Modus gezeigtes Tile
-    private int guideTyp = 50;
+    private int guideTyp = FloorTile.HOLE;
     private boolean sichtbar = true; //für Surface-View
     /**
      * drawTutorial and the help button read this counter. It advances once per phase change while
@@ -761,7 +761,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                     title = getResources().getString(R.string.guidetyp_8);
                     text = getResources().getString(R.string.guidestring_8);
                 }
-                else if (guideTyp == 50) // Leerfeld
+                else if (guideTyp == FloorTile.HOLE) // Leerfeld
                 {
                     title = getResources().getString(R.string.guidetyp_9);
                     text = getResources().getString(R.string.guidestring_9);
@@ -1042,14 +1042,12 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 
     private boolean verloren(int[] pos)
     {
-        // The bounds are MIN_X to MAX_X and MIN_Y to MAX_Y.
-        if (pos[0] < 0 || pos[1] < 0 || pos[0] > 5 || pos[1] > 15) // Position außerhalb des Spielfelds
+        if (pos[0] < MIN_X || pos[1] < MIN_Y || pos[0] > MAX_X || pos[1] > MAX_Y) // Position außerhalb des Spielfelds
         {
             return true;
         }
         int typ = board.gibTyp(pos); // aktuellen Kachel-Typ holen
-        // 50 is the same code the guide shows as an empty field.
-        if (typ == 50) // befindet man sich auf einem Leerfeld?
+        if (typ == FloorTile.HOLE) // befindet man sich auf einem Leerfeld?
         {
             return true;
         }
@@ -1117,16 +1115,16 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 
     public void pause()
     {
-        // 10 and 11 are PAUSE and GUIDE. Skipping the buffer in those states keeps a second pause
-        // from overwriting the phase to return to with PAUSE itself.
-        if (status != 10 && status != 11) statusBuffer = status; // also nicht in einem bereits gesetzten Pause-Status drin ist
+        // Skipping the buffer in PAUSE and GUIDE keeps a second pause from overwriting the phase
+        // to return to with PAUSE itself.
+        if (status != PAUSE && status != GUIDE) statusBuffer = status; // also nicht in einem bereits gesetzten Pause-Status drin ist
         this.status = PAUSE;
     }
 
     public void stop()
     {
         // Same rule as pause: statusBuffer keeps the last playing phase.
-        if (status != 10 && status != 11) statusBuffer = status; // also nicht in einem bereits gesetzten Pause-Status drin ist
+        if (status != PAUSE && status != GUIDE) statusBuffer = status; // also nicht in einem bereits gesetzten Pause-Status drin ist
         this.status = PAUSE;
     }
 
@@ -1185,23 +1183,23 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
             {
                 switch (eff) // Karten-Effekte im Spielerzug
                 {
-                    case 4: // Drehungen gehen alle gleich
-                    case 5:
-                    case 6:
-                    case 7:
-                    case 8:
+                    case Card.TURN_RIGHT_60: // Drehungen gehen alle gleich
+                    case Card.TURN_RIGHT_120:
+                    case Card.TURN_LEFT_60:
+                    case Card.TURN_LEFT_120:
+                    case Card.TURN_180:
                     {
                         return botDrehung;
                     }
 
                     // Bewegungssound
-                    case 1:
-                    case 2:
-                    case 3:
-                    case 10:
-                    case 11:
-                    case 12:
-                    case 13:
+                    case Card.FORWARD_1:
+                    case Card.FORWARD_2:
+                    case Card.BACK:
+                    case Card.FORWARD_3:
+                    case Card.BACK_2:
+                    case Card.MOVE_60:
+                    case Card.MOVE_300:
                     {
                         int index = r.nextInt(9);
                         return botBewegung[index];

@@ -95,9 +95,9 @@ public class MainThread extends Thread{
                 }
             } else {
                                 // Zeit um die wir langsam sind addieren,
-                                // außer bei Status 10 und 11
-                if (gamePanel.gibStatus() != 10 &&
-                    gamePanel.gibStatus() != 11) {
+                                // außer bei PAUSE und GUIDE
+                if (gamePanel.gibStatus() != GamePanel.PAUSE &&
+                    gamePanel.gibStatus() != GamePanel.GUIDE) {
                     zeitUeberFpsmaximum += waitTime - fpsmaximum;
                 }
             }
@@ -131,8 +131,8 @@ public class MainThread extends Thread{
                 fakeSekundenInt = (int) (fakeSekunden/1000);
                 frameCount++;
             } else {
-                if (gamePanel.gibStatus() != 10 &&
-                     gamePanel.gibStatus() != 11) {
+                if (gamePanel.gibStatus() != GamePanel.PAUSE &&
+                     gamePanel.gibStatus() != GamePanel.GUIDE) {
                     if (stopNextRound) {
                         running = false;
                     } else {

@@ -68,8 +68,8 @@ public class Player {
                 paint.setColor(Color.DKGRAY);
                 canvas.drawRect(new Rect((i*100)+10,
                         ypos,
-                        (i*100)+10+96,
-                        ypos+128),
+                        (i*100)+10+Card.KARTENBREITE,
+                        ypos+Card.KARTENHOEHE),
                         paint);
             }
         }

@@ -123,13 +123,13 @@ public class TargetField {
 		// The frame advances once per draw call, so animation speed follows the draw rate.
 		if (frameJetzt >= frameAnzahl) frameJetzt = 0;
 		
-		int x = this.position[0] * 176;
+		int x = this.position[0] * GamePanel.X_OFFSET;
 		// Odd rows shift half a column (88 px) to interlock. Position (2,3) is drawn at x 440, y
 		// 156.
 		if (this.position[1]%2 == 1) 
 			x += 88;
 		
-		int y = this.position[1] * 52;
+		int y = this.position[1] * GamePanel.Y_OFFSET;
 		
 		if (fixiert) {
 			x = 0;
