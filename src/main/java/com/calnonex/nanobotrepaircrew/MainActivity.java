@@ -259,7 +259,7 @@ public class MainActivity extends Activity {
 					if (schwierigkeitsgrad < TOUGH)
 						schwierigkeitsgrad++;
 					else
-						schwierigkeitsgrad = UNDEFINED;
+						schwierigkeitsgrad = EASY;
 					spielstandSpeichern();
 					menuAufbauen();
 
@@ -361,11 +361,10 @@ public class MainActivity extends Activity {
 			for (i = 0; i< MAX_LEVELS; i++)
 				select_med[i].setVisibility(View.INVISIBLE);
 			break;
-		case UNDEFINED: // Spiel 1 Grapene
+		case GRAPHENE: // Spiel 1 Grapene
 			select[0].setImageResource(R.drawable.graphene3);
-			// schwierigkeitsgrad 0 (EASY, spelled UNDEFINED here) selects the easy images.
 			switch (schwierigkeitsgrad) {
-			case UNDEFINED:
+			case EASY:
 				select[1].setImageResource(R.drawable.level_1_1_easy);
 				select[2].setImageResource(R.drawable.level_1_2_easy);
 				select[3].setImageResource(R.drawable.level_1_3_easy);
@@ -390,7 +389,7 @@ public class MainActivity extends Activity {
 		case SILICENE: 
 			select[0].setImageResource(R.drawable.silicene3);
 			switch (schwierigkeitsgrad) {
-			case UNDEFINED:
+			case EASY:
 				select[1].setImageResource(R.drawable.level_2_1_easy);
 				select[2].setImageResource(R.drawable.level_2_2_easy);
 				select[3].setImageResource(R.drawable.level_2_3_easy);
@@ -413,7 +412,7 @@ public class MainActivity extends Activity {
 		case XYLEM: 
 			select[0].setImageResource(R.drawable.xylem5);
 			switch (schwierigkeitsgrad) {
-			case UNDEFINED:
+			case EASY:
 				select[1].setImageResource(R.drawable.level_3_1_easy);
 				select[2].setImageResource(R.drawable.level_3_2_easy);
 				select[3].setImageResource(R.drawable.level_3_3_easy);
@@ -438,7 +437,7 @@ public class MainActivity extends Activity {
 		case NUCLEOCAPSID: 
 			select[0].setImageResource(R.drawable.nucleocapsid2);
 			switch (schwierigkeitsgrad) {
-			case UNDEFINED:
+			case EASY:
 				select[1].setImageResource(R.drawable.level_4_1_easy);
 				select[2].setImageResource(R.drawable.level_4_2_easy);
 				select[3].setImageResource(R.drawable.level_4_3_easy);
@@ -461,7 +460,7 @@ public class MainActivity extends Activity {
 		case COLLOIDAL_GOLD: // Spiel 5  Kolloidales Gold
 			select[0].setImageResource(R.drawable.colloidal_gold2);
 			switch (schwierigkeitsgrad) {
-			case UNDEFINED:
+			case EASY:
 				select[1].setImageResource(R.drawable.level_5_1_easy);
 				select[2].setImageResource(R.drawable.level_5_2_easy);
 				select[3].setImageResource(R.drawable.level_5_3_easy);
@@ -484,7 +483,7 @@ public class MainActivity extends Activity {
 		case CARBON_NANOTUBE: // Spiel 6
 			select[0].setImageResource(R.drawable.carbon_nanotube2);
 			switch (schwierigkeitsgrad) {
-			case UNDEFINED:
+			case EASY:
 				select[1].setImageResource(R.drawable.level_6_1_easy);
 				select[2].setImageResource(R.drawable.level_6_2_easy);
 				select[3].setImageResource(R.drawable.level_6_3_easy);
@@ -574,7 +573,7 @@ public class MainActivity extends Activity {
 		}
 		// There is no default branch, so a value outside 0 to 2 leaves the button text unchanged.
 		switch (schwierigkeitsgrad) {
-		case UNDEFINED: 
+		case EASY: 
 			schwierigButton.setText(R.string.difficulty_0);
 			break;
 		case MEDIUM: 
