@@ -75,7 +75,6 @@ public class Bot {
         // Rows are half-offset, so one hex straight ahead is two rows: FORWARD_1 gives n=2 and
         // BACK gives n=-2.
         int n = 1;  //Anzahl Schritte
-        int offset; //Neuer Winkel
         winkelTarget = winkel;
 
         if( (kartenTyp >= Card.FORWARD_1 && kartenTyp <= Card.BACK) || kartenTyp == Card.FORWARD_3 || kartenTyp == Card.BACK_2 || kartenTyp == Card.MOVE_60 || kartenTyp == Card.MOVE_300) {
@@ -186,24 +185,19 @@ public class Bot {
                 // Turn cards change only the heading. Any other card type leaves both targets as
                 // they were.
                 case Card.TURN_RIGHT_60:
-                    offset = winkelAnpassen(winkel, 60);
-                    winkelTarget = offset;
+                    winkelTarget = winkelAnpassen(winkel, 60);
                     break;
                 case Card.TURN_RIGHT_120:
-                    offset = winkelAnpassen(winkel, 120);
-                    winkelTarget = offset;
+                    winkelTarget = winkelAnpassen(winkel, 120);
                     break;
                 case Card.TURN_LEFT_60:
-                    offset = winkelAnpassen(winkel, -60);
-                    winkelTarget = offset;
+                    winkelTarget = winkelAnpassen(winkel, -60);
                     break;
                 case Card.TURN_LEFT_120:
-                    offset = winkelAnpassen(winkel, -120);
-                    winkelTarget = offset;
+                    winkelTarget = winkelAnpassen(winkel, -120);
                     break;
                 case Card.TURN_180:
-                    offset = winkelAnpassen(winkel, 180);
-                    winkelTarget = offset;
+                    winkelTarget = winkelAnpassen(winkel, 180);
                     break;
             }
         }
@@ -403,17 +397,14 @@ public class Bot {
             temp2 = Bitmap.createBitmap( temp2, 0, 0, frameBreite, frameHoehe, mat, true );
             // Copies the unshifted target before whereToDraw is moved, so the body is drawn
             // unrotated at the bot position.
-            Rect frameToDrawBod = new Rect( whereToDraw.left, whereToDraw.top, whereToDraw.right, whereToDraw.bottom );
+            Rect whereToDrawBod = new Rect( whereToDraw.left, whereToDraw.top, whereToDraw.right, whereToDraw.bottom );
             whereToDraw.left -= ( temp.getWidth() - frameBreite ) / 2;
             whereToDraw.right = whereToDraw.left + temp.getWidth();
             whereToDraw.top -= ( temp.getHeight() - frameHoehe ) / 2;
             whereToDraw.bottom = whereToDraw.top + temp.getHeight();
-            // This local hides the field and selects the body cell; the rotated bitmaps are drawn
-            // whole.
-            Rect frameToDrawBot = new Rect(0,0,frameBreite,frameHoehe);
 
             canvas.drawBitmap( temp, null, whereToDraw, paint );
-            canvas.drawBitmap( botBod, frameToDrawBot, frameToDrawBod, paint );
+            canvas.drawBitmap( botBod, new Rect(0, 0, frameBreite, frameHoehe), whereToDrawBod, paint );
             canvas.drawBitmap( temp2, null, whereToDraw, paint );
 
         }

@@ -41,20 +41,20 @@ public class ImprintCreditsActivity extends Activity implements
 
         seite = 2;          //mit dem Impressum beginnen
 
-        tl = (TableLayout) findViewById(R.id.fullscreen);
-        credits = (Button) findViewById(R.id.btnCredits);
-        impressum = (Button) findViewById(R.id.btnImprint);
-        datenschutz = (Button) findViewById(R.id.btnData);
-        hauptmenu = (Button) findViewById(R.id.btnMainMenu);
-        ueberschrift = (TextView) findViewById(R.id.headline);
-        obenLinks = (TextView) findViewById(R.id.impObenLinks);
-        mitteLinks = (TextView) findViewById(R.id.impMitteLinks);
-        untenLinks = (TextView) findViewById(R.id.impUntenLinks);
-        ganzUntenLinks = (TextView) findViewById(R.id.impGanzUntenLinks);
-        obenRechts = (TextView) findViewById(R.id.impObenRechts);
-        mitteRechts = (TextView) findViewById(R.id.impMitteRechts);
-        untenRechts = (TextView) findViewById(R.id.impUntenRechts);
-        ganzUntenRechts = (TextView) findViewById(R.id.impGanzUntenRechts);
+        tl = findViewById(R.id.fullscreen);
+        credits = findViewById(R.id.btnCredits);
+        impressum = findViewById(R.id.btnImprint);
+        datenschutz = findViewById(R.id.btnData);
+        hauptmenu = findViewById(R.id.btnMainMenu);
+        ueberschrift = findViewById(R.id.headline);
+        obenLinks = findViewById(R.id.impObenLinks);
+        mitteLinks = findViewById(R.id.impMitteLinks);
+        untenLinks = findViewById(R.id.impUntenLinks);
+        ganzUntenLinks = findViewById(R.id.impGanzUntenLinks);
+        obenRechts = findViewById(R.id.impObenRechts);
+        mitteRechts = findViewById(R.id.impMitteRechts);
+        untenRechts = findViewById(R.id.impUntenRechts);
+        ganzUntenRechts = findViewById(R.id.impGanzUntenRechts);
 
         this.mDetector = new GestureDetectorCompat(this,this);
 

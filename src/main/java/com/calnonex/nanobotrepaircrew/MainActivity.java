@@ -18,8 +18,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.util.Locale;
-
 public class MainActivity extends Activity {
 	/**
 	 * STOP also marks the main menu in menu and the no-cell result of the touch mapping.
@@ -69,39 +67,38 @@ public class MainActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		trackPlayer = MediaPlayer.create(this, R.raw.nanotitle);
-		Locale.getDefault().getLanguage();
 
 		setContentView(R.layout.activity_main);
 
 		select = new ImageView[MAX_SCENARIOS];
-		select[0] = (ImageView) findViewById(R.id.select0);
-		select[1] = (ImageView) findViewById(R.id.select1);
-		select[2] = (ImageView) findViewById(R.id.select2);
-		select[3] = (ImageView) findViewById(R.id.select3);
-		select[4] = (ImageView) findViewById(R.id.select4);
-		select[5] = (ImageView) findViewById(R.id.select5);
+		select[0] = findViewById(R.id.select0);
+		select[1] = findViewById(R.id.select1);
+		select[2] = findViewById(R.id.select2);
+		select[3] = findViewById(R.id.select3);
+		select[4] = findViewById(R.id.select4);
+		select[5] = findViewById(R.id.select5);
 
 		select_med = new ImageView[MAX_SCENARIOS];
-		select_med[0] = (ImageView) findViewById(R.id.select0_med);
-		select_med[1] = (ImageView) findViewById(R.id.select1_med);
-		select_med[2] = (ImageView) findViewById(R.id.select2_med);
-		select_med[3] = (ImageView) findViewById(R.id.select3_med);
-		select_med[4] = (ImageView) findViewById(R.id.select4_med);
-		select_med[5] = (ImageView) findViewById(R.id.select5_med);
+		select_med[0] = findViewById(R.id.select0_med);
+		select_med[1] = findViewById(R.id.select1_med);
+		select_med[2] = findViewById(R.id.select2_med);
+		select_med[3] = findViewById(R.id.select3_med);
+		select_med[4] = findViewById(R.id.select4_med);
+		select_med[5] = findViewById(R.id.select5_med);
 
 		selectName = new TextView[MAX_SCENARIOS];
-		selectName[0] = (TextView) findViewById(R.id.select0name);
-		selectName[1] = (TextView) findViewById(R.id.select1name);
-		selectName[2] = (TextView) findViewById(R.id.select2name);
-		selectName[3] = (TextView) findViewById(R.id.select3name);
-		selectName[4] = (TextView) findViewById(R.id.select4name);
-		selectName[5] = (TextView) findViewById(R.id.select5name);
+		selectName[0] = findViewById(R.id.select0name);
+		selectName[1] = findViewById(R.id.select1name);
+		selectName[2] = findViewById(R.id.select2name);
+		selectName[3] = findViewById(R.id.select3name);
+		selectName[4] = findViewById(R.id.select4name);
+		selectName[5] = findViewById(R.id.select5name);
 
-		backButton = (ImageButton) findViewById(R.id.back);
-		schwierigButton = (Button) findViewById(R.id.difficulty_bottom);
-		startText = (TextView) findViewById(R.id.startText);
-		bonusLevel = (TableRow) findViewById(R.id.row2);
-		bonusLevelNamen = (TableRow) findViewById(R.id.row2_names);
+		backButton = findViewById(R.id.back);
+		schwierigButton = findViewById(R.id.difficulty_bottom);
+		startText = findViewById(R.id.startText);
+		bonusLevel = findViewById(R.id.row2);
+		bonusLevelNamen = findViewById(R.id.row2_names);
 
 		// rookie becomes 1 only when no level has a recorded time.
 		if (spielstandLesen() == NONE)

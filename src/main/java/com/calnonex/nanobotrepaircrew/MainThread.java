@@ -109,20 +109,20 @@ public class MainThread extends Thread{
                 diffImSchL=0;
                 switch (gamePanel.kartenImSpielzug()) {
                     case 0:
-                        diffImSchL = (long) ((double)fpsmaximum*1.25);
+                        diffImSchL = (long) (fpsmaximum*1.25);
                         break;
                     case 1:
                     case 2:
                                     diffImSchL = fpsmaximum;
                         break;
                     case 3:
-                        diffImSchL = (long) ((double)fpsmaximum*0.75);
+                        diffImSchL = (long) (fpsmaximum*0.75);
                         break;
                     case 4:
-                        diffImSchL = (long) ((double)fpsmaximum*0.5);
+                        diffImSchL = (long) (fpsmaximum*0.5);
                         break;
                     case 5:
-                        diffImSchL = (long) ((double)fpsmaximum*0.25);
+                        diffImSchL = (long) (fpsmaximum*0.25);
                         break;
                     default:
                         break;

@@ -55,19 +55,19 @@ public class QuickGuideActivity extends Activity implements GestureDetector.OnGe
         // mit der ersten Seite beginnen
         seite = 1;
 
-        zurueck = (Button) findViewById(R.id.btnPrev);
-        weiter = (Button) findViewById(R.id.btnNext);
-        hauptmenu = (Button) findViewById(R.id.btnMainMenu);
+        zurueck = findViewById(R.id.btnPrev);
+        weiter = findViewById(R.id.btnNext);
+        hauptmenu = findViewById(R.id.btnMainMenu);
 
-        oben = (TextView) findViewById(R.id.textObenRechts);
-        mitte = (TextView) findViewById(R.id.textMitteLinks);
-        unten = (TextView) findViewById(R.id.textUntenRechts);
+        oben = findViewById(R.id.textObenRechts);
+        mitte = findViewById(R.id.textMitteLinks);
+        unten = findViewById(R.id.textUntenRechts);
 
-        imgOben = (ImageView) findViewById(R.id.bildObenLinks);
-        imgMitte = (ImageView) findViewById(R.id.bildMitteRechts);
-        imgUnten = (ImageView) findViewById(R.id.bildUntenLinks);
+        imgOben = findViewById(R.id.bildObenLinks);
+        imgMitte = findViewById(R.id.bildMitteRechts);
+        imgUnten = findViewById(R.id.bildUntenLinks);
 
-        seitenzahl = (TextView) findViewById(R.id.TextXVonY);
+        seitenzahl = findViewById(R.id.TextXVonY);
 
         mDetector = new GestureDetectorCompat(this, this);
 
