@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 /**
- * Die Spiel-Jobs in GameActivity. Die Surface-Callbacks kommen unter Robolectric nicht: die Tests
+ * Die Spielablaeufe in GameActivity. Die Surface-Callbacks kommen unter Robolectric nicht: die Tests
  * treiben GamePanel wie MainThread (update mit dem Frame-Zaehler, draw auf ein Bitmap-Canvas) und
  * tippen mit ACTION_DOWN, dem einzigen Ereignis, das ein nicht klickbares View bekommt.
  */

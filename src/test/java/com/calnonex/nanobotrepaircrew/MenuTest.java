@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Die Menue-Jobs, gestartet wie vom Spieler: MainActivity aus dem Launcher, dann Touches an den
+ * Die Menue-Ablaeufe, gestartet wie vom Spieler: MainActivity aus dem Launcher, dann Touches an den
  * Pixelpositionen, die dispatchTouchEvent auswertet (1080 x 1920).
  */
 @RunWith(RobolectricTestRunner.class)
